@@ -1,0 +1,8 @@
+package com.cymevan.webserviceclients.test;
+
+/**
+ * Holds no members.
+ */
+public class Test
+{
+}
