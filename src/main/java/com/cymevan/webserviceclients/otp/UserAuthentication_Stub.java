@@ -6,7 +6,6 @@ import com.sun.xml.rpc.client.StreamingSenderState;
 import com.sun.xml.rpc.client.StubBase;
 import com.sun.xml.rpc.encoding.CombinedSerializer;
 import com.sun.xml.rpc.encoding.InternalTypeMappingRegistry;
-import com.sun.xml.rpc.encoding.JAXRPCDeserializer;
 import com.sun.xml.rpc.encoding.SOAPDeserializationContext;
 import com.sun.xml.rpc.encoding.SOAPDeserializationState;
 import com.sun.xml.rpc.soap.message.InternalSOAPMessage;
@@ -62,17 +61,13 @@ public class UserAuthentication_Stub extends StubBase implements UserAuthenticat
         SOAPDeserializationContext deContext,
         StreamingSenderState streamingState)
         throws Exception {
-        Object value;
-        SOAPBlockInfo bodyBlock;
-        XMLReader xmlReader = sourceReader;
-        SOAPDeserializationContext soapDeserContext = deContext;
         // The reply is read as anyType under the UserAucReturn name with the serializer set up in
         // _initialize.
-        value = ((JAXRPCDeserializer)ns2_anyType_TYPE_QNAME_Serializer).deserialize(
+        Object value = ns2_anyType_TYPE_QNAME_Serializer.deserialize(
             ns3_UserAuc_UserAucReturn_QNAME,
-            xmlReader,
-            soapDeserContext);
-        bodyBlock = new SOAPBlockInfo(ns3_UserAuc_UserAucReturn_QNAME);
+            sourceReader,
+            deContext);
+        SOAPBlockInfo bodyBlock = new SOAPBlockInfo(ns3_UserAuc_UserAucReturn_QNAME);
         bodyBlock.setValue(value);
         streamingState.getResponse().setBody(bodyBlock);
     }
@@ -94,12 +89,11 @@ public class UserAuthentication_Stub extends StubBase implements UserAuthenticat
      */
     public void _initialize(InternalTypeMappingRegistry registry)
         throws Exception {
-        InternalTypeMappingRegistry internalTypeMappingRegistry = registry;
-        super._initialize(internalTypeMappingRegistry);
+        super._initialize(registry);
         // Looked up under the empty encoding URI, where the serializer registry put the
         // SOAPElement mapping.
         ns2_anyType_TYPE_QNAME_Serializer =
-            (CombinedSerializer)internalTypeMappingRegistry.getSerializer("",
+            (CombinedSerializer)registry.getSerializer("",
                 soapElementClassCache != null ? soapElementClassCache : (soapElementClassCache = loadClass("javax.xml.soap.SOAPElement")),
                 ns2_anyType_TYPE_QNAME);
     }
@@ -110,12 +104,10 @@ public class UserAuthentication_Stub extends StubBase implements UserAuthenticat
         StreamingSenderState streamingState)
         throws Exception {
         int opcode = streamingState.getRequest().getOperationCode();
-        XMLReader xmlReader = sourceReader;
-        SOAPDeserializationContext soapDeserContext = deContext;
         // Only UserAuc is defined; any other code fails with SenderException carrying the number.
         switch (opcode) {
             case UserAuc_OPCODE :
-                _deserialize_UserAuc(xmlReader, soapDeserContext, streamingState);
+                _deserialize_UserAuc(sourceReader, deContext, streamingState);
                 break;
             default :
                 throw new SenderException(
@@ -147,10 +139,9 @@ public class UserAuthentication_Stub extends StubBase implements UserAuthenticat
             StreamingSenderState _state = _start(_handlerChain);
             InternalSOAPMessage _request = _state.getRequest();
             _request.setOperationCode(UserAuc_OPCODE);
-            javax.xml.soap.SOAPElement requestData = signData;
 
             SOAPBlockInfo bi = new SOAPBlockInfo(ns1_UserAuc_UserAuc_QNAME);
-            bi.setValue(requestData);
+            bi.setValue(signData);
             bi.setSerializer(ns2_anyType_TYPE_QNAME_Serializer);
             _request.setBody(bi);
 
@@ -158,22 +149,17 @@ public class UserAuthentication_Stub extends StubBase implements UserAuthenticat
             // SOAPAction is sent as an empty string.
             _state.getMessageContext().setProperty(
 				    "http.soap.action", "");
-            SOAPBlockInfo _responseBlock;
-            SOAPElement returnValue = null;
             
             _send((String) _getProperty("javax.xml.rpc.service.endpoint.address"),
                 _state);
-            _responseBlock = _state.getResponse().getBody();
-            Object obj = _responseBlock.getValue();
+            Object obj = _state.getResponse().getBody().getValue();
             // The deserializer may hand back a pending state, not the finished element; the built
             // instance is then read from it.
             if (obj instanceof SOAPDeserializationState) {
-                returnValue =
-                    (SOAPElement)((SOAPDeserializationState)obj).getInstance();
+                return (SOAPElement)((SOAPDeserializationState)obj).getInstance();
             } else {
-                returnValue = (SOAPElement)obj;
+                return (SOAPElement)obj;
             }
-            return returnValue;
         } catch (RemoteException e) {
             throw e;
         } catch (JAXRPCException e) {
