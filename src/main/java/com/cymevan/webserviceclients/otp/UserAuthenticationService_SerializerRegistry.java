@@ -39,11 +39,11 @@ public class UserAuthenticationService_SerializerRegistry implements SerializerC
         registry.getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
         mapping = registry.getTypeMapping("");
         // One serializer handles both directions, and registerSerializer casts it to Deserializer.
-        Serializer _2_soapelement_rootSerLit = new LiteralFragmentSerializer(SchemaConstants.QNAME_TYPE_URTYPE, false, "");
+        Serializer soapElementSerializer = new LiteralFragmentSerializer(SchemaConstants.QNAME_TYPE_URTYPE, false, "");
         registerSerializer(mapping,
             soapElementClassCache != null ? soapElementClassCache : (soapElementClassCache = loadClass("javax.xml.soap.SOAPElement")),
             SchemaConstants.QNAME_TYPE_URTYPE,
-            _2_soapelement_rootSerLit);
+            soapElementSerializer);
         return registry;
     }
 
